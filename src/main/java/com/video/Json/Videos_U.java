@@ -1,0 +1,258 @@
+package com.video.Json;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vidmedia.vidmedia_downloder.vidmedia_video_downloder.R;
+
+/**
+ * Entry screen. It checks connectivity, then permissions, then fetches the ads/version config, and
+ * opens Videos_S once a reply arrives.
+ */
+public class Videos_U extends AppCompatActivity {
+
+    /**
+     * Static, so the last loaded settings outlive this instance. It is loaded in onCreate and
+     * reloaded after a live config is saved.
+     */
+    private static AppSettings appSettings;
+    private ArrayList<Object> ads = new ArrayList<>();
+    /**
+     * Delay before the config fetch when every permission is already held: 25000 ms is 25 seconds.
+     */
+    private long timeoutMillis = 25000;
+    private SettingsStore settingsStore;
+    private Handler handler;
+    private Runnable permissionRunnable;
+
+    /**
+     * Below API 23 this method does nothing, so no fetch is started from here on those devices.
+     */
+    private void checkPermissions() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // -1 is PERMISSION_DENIED. If any one of the five is missing, all five are requested
+            // again.
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1
+                    || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1 || checkSelfPermission("android.permission.CAMERA") == -1 || checkSelfPermission("android.permission.MODIFY_AUDIO_SETTINGS") == -1 || checkSelfPermission("android.permission.RECORD_AUDIO") == -1) {
+                // The answer arrives in onRequestPermissionsResult under the same request code.
+                requestPermissions(new String[]{
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.CAMERA",
+                        "android.permission.MODIFY_AUDIO_SETTINGS",
+                        "android.permission.RECORD_AUDIO"
+                }, AppConstants.Counter.count);
+            } else {
+                // The handler is bound to the thread that calls this method, here the main thread,
+                // so the runnable runs there.
+                handler = new Handler();
+                permissionRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        // Connectivity is checked again when the delay ends because the network
+                        // may have dropped meanwhile. If it is offline then, nothing is retried.
+                        if (isNetworkConnected()) {
+                            fetchAdConfig();
+                        }
+                    }
+                };
+                handler.postDelayed(permissionRunnable, timeoutMillis);
+            }
+        }
+    }
+
+    /**
+     * This only checks that an active network exists. Unlike checkInternet, it does not require
+     * isConnected().
+     */
+    private boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo  activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null;
+    }
+    private void openNextScreen() {
+        startActivity(new Intent(this, Videos_S.class));
+
+    }
+
+    /**
+     * Sends the ad-id request. The callbacks run on the main thread through the task's
+     * onPostExecute.
+     */
+    private void fetchAdConfig() {
+        settingsStore.requestAds(
+                new AdRequest(
+                        AppConstants.RequestType.ADID,
+                        buildAdRequestJson(),
+                        new JsonCallback() {
+                            @Override public void onSuccess(Object response) {
+                                // A null reply is ignored and the activity stays on this screen.
+                                if (response != null) {
+                                    ads.clear();
+                                    ApiResponse adObjects = (ApiResponse) response;
+                                    ads.addAll(adObjects.getComments());
+                                    // Expects the reply list to hold at least one entry. Only the
+                                    // first entry is read.
+                                    VersionInfo versionInfo = (VersionInfo) ads.get(0);
+                                    String live=versionInfo.getLive();
+                                    String adsCompany = versionInfo.getAdsCompany();
+                                    String versionCode = versionInfo.getVersionCode();
+                                    String headline = versionInfo.getUpdateHeadline();
+                                    String size = versionInfo.getUpdateSize();
+                                    String description = versionInfo.getUpdateDescription();
+                                    String url = versionInfo.getUpdateUrl();
+                                    String oneSignalId = versionInfo.getOneSignalId();
+
+                                    // live must be non-null. Any value other than exactly "true"
+                                    // (case-sensitive) stores empty strings in every field.
+                                    if(live.equals("true")) {
+                                        settingsStore.saveSettings(new AppSettings()
+                                                .setAdsCompany(adsCompany)
+                                                .setVersionCode(versionCode)
+                                                .setUpdateHeadline(headline)
+                                                .setUpdateSize(size)
+                                                .setUpdateDescription(description)
+                                                .setUpdateUrl(url)
+                                                .setOneSignalId(oneSignalId));
+                                        // Reloaded from preferences so the static copy matches
+                                        // what was just committed.
+                                        appSettings = settingsStore.loadSettings();
+                                        AppConstants.testKey = appSettings.getTestKey();
+                                        AppConstants.testKeyAlt = appSettings.getTestKeyAlt();
+                                    }else{
+                                        settingsStore.saveSettings(new AppSettings()
+                                                .setAdsCompany("")
+                                                .setVersionCode("")
+                                                .setUpdateHeadline("")
+                                                .setUpdateSize("")
+                                                .setUpdateDescription("")
+                                                .setUpdateUrl("")
+                                                .setOneSignalId(""));
+
+                                    }
+                                    // Reached for both live and non-live replies, so the next
+                                    // screen opens in either case.
+                                    openNextScreen();
+
+
+                                }
+                            }
+                            // Errors are only logged, and the screen stays open.
+                            @Override public void onError(String message) {
+                                Log.e("error",message);
+                            }
+                        },
+                        new NoConnectionListener() {
+                            // Because a listener is supplied, Downloader shows no offline toast
+                            // for this request.
+                            @Override public void onNoConnection() {
+                            }
+                        }
+                )
+        );
+    }
+
+    public void hideSystemUi()
+    {
+        if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) { // lower api
+            View v = this.getWindow().getDecorView();
+            v.setSystemUiVisibility(View.GONE);
+        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+            //for new api versions.
+            View decorView = getWindow().getDecorView();
+            // Immersive sticky lets a swipe show the navigation bar briefly, then hides it again.
+            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+
+    /**
+     * Builds the request body, e.g. {"functionality":"ad_id","article_id":"<package name>"}. On a
+     * new key, accumulate behaves like put.
+     */
+    public String buildAdRequestJson() {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.accumulate("functionality", "ad_id");
+            jSONObject.accumulate("article_id", getPackageName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String json = jSONObject.toString();
+        AppUtils.log("JSON", json);
+        return json;
+    }
+
+    /**
+     * Offline: shows a dialog that cannot be cancelled and has a Retry button. Online: continues
+     * to the permission check. Returns false in both cases.
+     */
+    public Boolean checkInternet() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            androidx.appcompat.app.c_2.a aVar = new androidx.appcompat.app.c_2.a(this);
+            aVar.k("Internet Connection Failed");
+            aVar.d(false);
+            aVar.g("Please Check Your Internet connection ");
+            aVar.i("Retry", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    // Retry runs the whole check again, so another dialog appears if the device is
+                    // still offline.
+                    checkInternet();
+                }
+            });
+            aVar.l();
+        } else {
+            checkPermissions();
+        }
+        return false;
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vide_f);
+
+        // The store must exist before checkInternet, because the fetch it may start uses
+        // settingsStore.
+        settingsStore = new SettingsStore(this);
+        appSettings = settingsStore.loadSettings();
+
+
+        checkInternet();
+        hideSystemUi();
+
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the storage permissions decide whether to continue. Camera and audio denials do not
+        // block the fetch.
+        if (requestCode == AppConstants.Counter.count) {
+            if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1)) {
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.external_storage_permission), 0);
+            } else {
+                fetchAdConfig();
+            }
+        }
+    }
+}

@@ -205,18 +205,18 @@ public class Videos_U extends AppCompatActivity {
     public Boolean checkInternet() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            androidx.appcompat.app.c_2.a aVar = new androidx.appcompat.app.c_2.a(this);
-            aVar.k("Internet Connection Failed");
-            aVar.d(false);
-            aVar.g("Please Check Your Internet connection ");
-            aVar.i("Retry", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+            aVar.setTitle("Internet Connection Failed");
+            aVar.setCancelable(false);
+            aVar.setMessage("Please Check Your Internet connection ");
+            aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Retry runs the whole check again, so another dialog appears if the device is
                     // still offline.
                     checkInternet();
                 }
             });
-            aVar.l();
+            aVar.show();
         } else {
             checkPermissions();
         }

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the push-notification service's client (not the real SDK): each call only logs
+ * what it was given, so that the screens calling it run. No notification is sent or received.
+ */
+package com.onesignal;
+
+import android.content.Context;
+import android.util.Log;
+
+public class OneSignal {
+
+    private static final String TAG = "OneSignal";
+
+    public enum LOG_LEVEL {
+        NONE,
+        VERBOSE
+    }
+
+    public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLevel) {
+        Log.i(TAG, "setLogLevel " + logLevel + ", " + visualLevel);
+    }
+
+    public static void K0(Context context) {
+        Log.i(TAG, "K0 (init) " + context.getPackageName());
+    }
+
+    public static void x1(String appId) {
+        Log.i(TAG, "x1 (app id) " + appId);
+    }
+
+    public static void d1(boolean value) {
+        Log.i(TAG, "d1 " + value);
+    }
+}

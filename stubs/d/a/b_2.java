@@ -1,0 +1,9 @@
+/*
+ * Part of a small replacement for the file-download engine that Downloader calls (not the
+ * original library): an HTTP GET into a file on a background thread, listeners on the main thread.
+ */
+package d.a;
+
+/** Cancel listener. */
+public interface b_2 {
+}

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 
@@ -47,21 +48,30 @@ public class Downloader {
 
                     // Only ADID replies are parsed. For other types strCode stays null.
                     if (type == AppConstants.RequestType.ADID) {
-                        adObject = gson.fromJson(result, ApiResponse.class);
+                        // An empty or malformed reply is treated as a connection error.
+                        try {
+                            adObject = gson.fromJson(result, ApiResponse.class);
+                        } catch (JsonParseException e) {
+                            adObject = null;
+                        }
+                        if (adObject == null) {
+                            AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), 1);
+                            return;
+                        }
                         strCode = adObject.getCode();
                         strMsg = adObject.getMessage();
                     } else {
                         adObject = null;
                     }
 
-                    // Success requires strCode to equal "202", ignoring case.
-                    if (callback != null && strCode.equalsIgnoreCase(AppConstants.ResponseCode.successCode)) {
+                    // Success requires strCode to equal "202", ignoring case. A null strCode is a failure.
+                    if (callback != null && AppConstants.ResponseCode.successCode.equalsIgnoreCase(strCode)) {
                         callback.onSuccess(adObject);
                     } else {
                         if (callback != null) {
-                            strCode.equalsIgnoreCase(AppConstants.ResponseCode.failedCode);
+                            AppConstants.ResponseCode.failedCode.equalsIgnoreCase(strCode);
+                            callback.onError(strMsg);
                         }
-                        callback.onError(strMsg);
                     }
 
                 }

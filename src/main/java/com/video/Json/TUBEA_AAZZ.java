@@ -25,7 +25,7 @@ public class TUBEA_AAZZ extends AppCompatActivity
     public void hideSystemUi() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
 
@@ -68,7 +68,7 @@ public class TUBEA_AAZZ extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException taskRemoved) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
 
@@ -86,7 +86,7 @@ public class TUBEA_AAZZ extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }
@@ -107,7 +107,7 @@ public class TUBEA_AAZZ extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }

@@ -50,7 +50,7 @@ public class TUBEA_UP extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }
@@ -65,7 +65,7 @@ public class TUBEA_UP extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }
@@ -82,7 +82,7 @@ public class TUBEA_UP extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }
@@ -97,7 +97,7 @@ public class TUBEA_UP extends AppCompatActivity
                     finishAffinity();
                 } catch (ActivityNotFoundException anfe) {
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                 }
             }

@@ -69,7 +69,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -84,7 +84,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -99,7 +99,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -142,7 +142,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -159,7 +159,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException taskRemoved) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
 
@@ -176,7 +176,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -191,7 +191,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -206,7 +206,7 @@ public class Videos_S extends AppCompatActivity
                         finishAffinity();
                     } catch (ActivityNotFoundException anfe) {
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 
                     }
                 }
@@ -275,6 +275,9 @@ public class Videos_S extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
 
     }
 }

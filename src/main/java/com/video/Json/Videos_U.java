@@ -41,7 +41,7 @@ public class Videos_U extends AppCompatActivity {
     private Runnable permissionRunnable;
 
     /**
-     * Below API 23 this method does nothing, so no fetch is started from here on those devices.
+     * Below API 23 the permissions are granted at install, so the fetch starts at once.
      */
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -73,6 +73,8 @@ public class Videos_U extends AppCompatActivity {
                 };
                 handler.postDelayed(permissionRunnable, timeoutMillis);
             }
+        } else {
+            fetchAdConfig();
         }
     }
 
@@ -152,9 +154,10 @@ public class Videos_U extends AppCompatActivity {
 
                                 }
                             }
-                            // Errors are only logged, and the screen stays open.
+                            // Errors are logged and shown, and the screen stays open.
                             @Override public void onError(String message) {
                                 Log.e("error",message);
+                                AppUtils.showToast(Videos_U.this, message, 1);
                             }
                         },
                         new NoConnectionListener() {
@@ -171,7 +174,7 @@ public class Videos_U extends AppCompatActivity {
     {
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -240,6 +243,14 @@ public class Videos_U extends AppCompatActivity {
         hideSystemUi();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(permissionRunnable);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import vidmedia.vidmedia_downloder.vidmedia_video_downloder.R;
 
@@ -120,13 +122,26 @@ public class ConfigFetchTest {
     }
 
     @Test
-    public void unknownArticleIdIsLoggedAndOpensNothing() throws Exception {
+    public void unknownArticleIdIsLoggedAndShownAndOpensNothing() throws Exception {
         writeData("some.other.app", "true");
         startEntryScreenWithPermissions();
 
         Await.until(() -> !ShadowLog.getLogsForTag("error").isEmpty());
+        assertEquals("No entry for this request", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(new SettingsStore(app).loadSettings().getAdsCompany());
+    }
+
+    @Test
+    public void belowApi23FetchesWithoutAskingForPermissions() throws Exception {
+        writeData(app.getPackageName(), "true");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            Robolectric.buildActivity(Videos_U.class).setup();
+            assertEquals(Videos_S.class.getName(), Await.startedScreen().getComponent().getClassName());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

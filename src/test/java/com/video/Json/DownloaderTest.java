@@ -62,6 +62,12 @@ public class DownloaderTest {
                 out.write(video);
             }
         });
+        files.createContext("/reply", exchange -> {
+            byte[] body = (exchange.getRequestURI().getQuery() == null ? "{\"code\":\"206\",\"message\":\"No entry\"}" : "").getBytes();
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         files.start();
     }
 
@@ -98,6 +104,27 @@ public class DownloaderTest {
 
         assertNotNull(reports.error);
         assertNull(reports.path);
+    }
+
+    @Test
+    public void replyWithoutSuccessGoesOnlyToAGivenCallbackAndEmptyReplyIsAConnectionError() throws Exception {
+        String reply = "http://127.0.0.1:" + files.getAddress().getPort() + "/reply";
+        String[] error = new String[1];
+        JsonCallback callback = new JsonCallback() {
+            public void onSuccess(Object response) { error[0] = "success"; }
+            public void onError(String message) { error[0] = "error " + message; }
+        };
+        // requests run one after another, so their results arrive in this order
+        new Downloader.DownloadBuilder().setContext(app).setType(AppConstants.RequestType.ADID).setUrl(reply).setFolder("POST").setFileName("{}").build();
+        new Downloader.DownloadBuilder().setContext(app).setType(AppConstants.RequestType.HOME).setUrl(reply).setFolder("POST").setFileName("{}").setCallback(callback).build();
+        Await.until(() -> error[0] != null);
+        assertEquals("error null", error[0]);
+
+        error[0] = null;
+        new Downloader.DownloadBuilder().setContext(app).setType(AppConstants.RequestType.ADID).setUrl(reply + "?empty").setFolder("POST").setFileName("{}").setCallback(callback).build();
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        assertNull(error[0]);
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +106,28 @@ public class UpdatePromptTest {
         TUBEA_AAZZ activity = Robolectric.buildActivity(TUBEA_AAZZ.class).setup().get();
         assertShowsSavedTexts(activity.getWindow().getDecorView());
         assertClickOpensUpdateUrl(activity, activity.findViewById(R.id.fguhdi));
+    }
+
+    @Test
+    public void withNoAppForTheLinkUpdateScreensOfferTheChooserAndStay() {
+        save("Update_2");
+        shadowOf(app).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "Chooser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, filter);
+
+        Activity up = Robolectric.buildActivity(TUBEA_UP.class).setup().get();
+        Activity aazz = Robolectric.buildActivity(TUBEA_AAZZ.class).setup().get();
+        for (View control : new View[]{up.findViewById(R.id.update), aazz.findViewById(R.id.btn_yes)}) {
+            control.performClick();
+            Activity activity = (Activity) control.getContext();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, next.getAction());
+            assertEquals(URL, next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test

@@ -135,12 +135,13 @@ public class ConfigFetchTest {
     @Test
     public void belowApi23FetchesWithoutAskingForPermissions() throws Exception {
         writeData(app.getPackageName(), "true");
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             Robolectric.buildActivity(Videos_U.class).setup();
             assertEquals(Videos_S.class.getName(), Await.startedScreen().getComponent().getClassName());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 

@@ -20,12 +20,12 @@ public class OneSignal {
         Log.i(TAG, "setLogLevel " + logLevel + ", " + visualLevel);
     }
 
-    public static void K0(Context context) {
-        Log.i(TAG, "K0 (init) " + context.getPackageName());
+    public static void initWithContext(Context context) {
+        Log.i(TAG, "initWithContext " + context.getPackageName());
     }
 
-    public static void x1(String appId) {
-        Log.i(TAG, "x1 (app id) " + appId);
+    public static void setAppId(String appId) {
+        Log.i(TAG, "setAppId " + appId);
     }
 
     public static void d1(boolean value) {

@@ -251,8 +251,8 @@ public class Videos_S extends AppCompatActivity
             provider = new UpdateInfoProvider(this);
             info= provider.getInfo();
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.K0(this);
-        OneSignal.x1(info.getOneSignalId());
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(info.getOneSignalId());
         OneSignal.d1(true);
 
         showUpdateDialog();

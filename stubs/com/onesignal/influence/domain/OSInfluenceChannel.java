@@ -1,8 +1,8 @@
 /*
  * Stand-in for the push-notification service's influence channel enum (not the real SDK).
  */
-package com.onesignal.e4.c;
+package com.onesignal.influence.domain;
 
-public enum b_2 {
+public enum OSInfluenceChannel {
     NOTIFICATION
 }

@@ -45,19 +45,19 @@ public class TUBEA_AAZZ extends AppCompatActivity
         info = provider.getInfo();
         hideSystemUi();
 
-        TextView APP_TITLE = (TextView) findViewById(R.id.UpdatedApp);
-        TextView APP_SIZE = (TextView) findViewById(R.id.AppSize);
-        TextView APP_DESCRIPTION = (TextView) findViewById(R.id.AppDescription);
+        TextView APP_TITLE = findViewById(R.id.UpdatedApp);
+        TextView APP_SIZE = findViewById(R.id.AppSize);
+        TextView APP_DESCRIPTION = findViewById(R.id.AppDescription);
 
         APP_TITLE.setText(info.getAppTitle());
         APP_DESCRIPTION.setText(info.getAppDescription());
         APP_SIZE.setText(info.getAppSize());
 
-        Button btn_yes = (Button) findViewById(R.id.btn_yes);
-        TextView btn_no = (TextView) findViewById(R.id.btn_no);
+        Button btn_yes = findViewById(R.id.btn_yes);
+        TextView btn_no = findViewById(R.id.btn_no);
 
 
-        updateLayout = (LinearLayout) findViewById(R.id.fguhdi);
+        updateLayout = findViewById(R.id.fguhdi);
 
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,18 +29,18 @@ public class TUBEA_UP extends AppCompatActivity
         provider = new UpdateInfoProvider(this);
         info = provider.getInfo();
 
-        ImageView playbutton = (ImageView) findViewById(R.id.playbuttonsgoo);
-        TextView APP_TITLE = (TextView) findViewById(R.id.UpdatedApp);
-        TextView APP_SIZE = (TextView) findViewById(R.id.AppSize);
-        TextView APP_DESCRIPTION = (TextView) findViewById(R.id.AppDescription);
+        ImageView playbutton = findViewById(R.id.playbuttonsgoo);
+        TextView APP_TITLE = findViewById(R.id.UpdatedApp);
+        TextView APP_SIZE = findViewById(R.id.AppSize);
+        TextView APP_DESCRIPTION = findViewById(R.id.AppDescription);
 
         APP_TITLE.setText(info.getAppTitle());
         APP_DESCRIPTION.setText(info.getAppDescription());
         APP_SIZE.setText(info.getAppSize());
 
-        Button btn_update = (Button) findViewById(R.id.update);
-        RadioButton btn_no = (RadioButton) findViewById(R.id.radioButton1);
-        RadioButton btn_Later = (RadioButton) findViewById(R.id.radioButton2);
+        Button btn_update = findViewById(R.id.update);
+        RadioButton btn_no = findViewById(R.id.radioButton1);
+        RadioButton btn_Later = findViewById(R.id.radioButton2);
 
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override

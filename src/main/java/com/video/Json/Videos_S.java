@@ -49,17 +49,17 @@ public class Videos_S extends AppCompatActivity
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            ImageView playbutton = (ImageView) progressDialog.findViewById(R.id.playbuttonsgoo);
-            TextView APP_TITLE = (TextView) progressDialog.findViewById(R.id.UpdatedApp);
-            TextView APP_SIZE = (TextView) progressDialog.findViewById(R.id.AppSize);
-            TextView APP_DESCRIPTION = (TextView) progressDialog.findViewById(R.id.AppDescription);
+            ImageView playbutton = progressDialog.findViewById(R.id.playbuttonsgoo);
+            TextView APP_TITLE = progressDialog.findViewById(R.id.UpdatedApp);
+            TextView APP_SIZE = progressDialog.findViewById(R.id.AppSize);
+            TextView APP_DESCRIPTION = progressDialog.findViewById(R.id.AppDescription);
 
             APP_TITLE.setText(info.getAppTitle());
             APP_DESCRIPTION.setText(info.getAppDescription());
             APP_SIZE.setText(info.getAppSize());
 
-            Button btn_yes = (Button) progressDialog.findViewById(R.id.btn_yes);
-            TextView btn_no = (TextView) progressDialog.findViewById(R.id.btn_no);
+            Button btn_yes = progressDialog.findViewById(R.id.btn_yes);
+            TextView btn_no = progressDialog.findViewById(R.id.btn_no);
 
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,19 +120,19 @@ public class Videos_S extends AppCompatActivity
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            ImageView playbutton = (ImageView) progressDialog.findViewById(R.id.playbuttonsgoo);
-            TextView APP_TITLE = (TextView) progressDialog.findViewById(R.id.UpdatedApp);
-            TextView APP_SIZE = (TextView) progressDialog.findViewById(R.id.AppSize);
-            TextView APP_DESCRIPTION = (TextView) progressDialog.findViewById(R.id.AppDescription);
+            ImageView playbutton = progressDialog.findViewById(R.id.playbuttonsgoo);
+            TextView APP_TITLE = progressDialog.findViewById(R.id.UpdatedApp);
+            TextView APP_SIZE = progressDialog.findViewById(R.id.AppSize);
+            TextView APP_DESCRIPTION = progressDialog.findViewById(R.id.AppDescription);
 
             APP_TITLE.setText(info.getAppTitle());
             APP_DESCRIPTION.setText(info.getAppDescription());
             APP_SIZE.setText(info.getAppSize());
 
-            Button btn_yes = (Button) progressDialog.findViewById(R.id.btn_yes);
-            TextView btn_no = (TextView) progressDialog.findViewById(R.id.btn_no);
+            Button btn_yes = progressDialog.findViewById(R.id.btn_yes);
+            TextView btn_no = progressDialog.findViewById(R.id.btn_no);
 
-            gifView = (GifImageView) progressDialog.findViewById(R.id.gifImageView);
+            gifView = progressDialog.findViewById(R.id.gifImageView);
 
             gifView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +148,7 @@ public class Videos_S extends AppCompatActivity
                 }
             });
 
-            adsLayout = (LinearLayout) progressDialog.findViewById(R.id.adsfsdfgsd);
+            adsLayout = progressDialog.findViewById(R.id.adsfsdfgsd);
 
             adsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -257,7 +257,7 @@ public class Videos_S extends AppCompatActivity
 
         showUpdateDialog();
 
-        goButton = (ImageView)findViewById(R.id.Go);
+        goButton = findViewById(R.id.Go);
 
 
         goButton.setOnClickListener(new View.OnClickListener() {

@@ -42,8 +42,8 @@ public class AppConstants {
     /**
      * Used as the permission request code. An unassigned static int defaults to 0.
      */
-    public static class Counter {
-        public static int count;
+    public static class PermissionRequest {
+        public static int code;
     }
 
     /**

@@ -138,13 +138,13 @@ public class Downloader {
 
 
 
-        public RequestTask(Context context, String url_2, String title_2, String folder_2, String fileName_2, boolean silent_2) {
-            url = url_2;
-            title = title_2;
-            fileName = fileName_2;
+        public RequestTask(Context context, String url, String title, String folder, String fileName, boolean silent) {
+            this.url = url;
+            this.title = title;
+            this.fileName = fileName;
             this.context = context;
-            folder = folder_2;
-            silent = silent_2;
+            this.folder = folder;
+            this.silent = silent;
         }
 
         @Override
@@ -153,7 +153,7 @@ public class Downloader {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
             // The result goes to onResult unchanged. onResult treats null and "Connection Error"
             // as special cases.
             return FileDownloader.download(url, fileName, folder);

@@ -157,7 +157,7 @@ public class Videos_S extends AppCompatActivity
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())));
                         finishAffinity();
-                    } catch (ActivityNotFoundException taskRemoved) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUpdateUrl())), null));
 

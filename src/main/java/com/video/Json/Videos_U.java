@@ -56,7 +56,7 @@ public class Videos_U extends AppCompatActivity {
                         "android.permission.CAMERA",
                         "android.permission.MODIFY_AUDIO_SETTINGS",
                         "android.permission.RECORD_AUDIO"
-                }, AppConstants.Counter.count);
+                }, AppConstants.PermissionRequest.code);
             } else {
                 // The handler is bound to the thread that calls this method, here the main thread,
                 // so the runnable runs there.
@@ -189,14 +189,14 @@ public class Videos_U extends AppCompatActivity {
      * new key, accumulate behaves like put.
      */
     public String buildAdRequestJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.accumulate("functionality", "ad_id");
-            jSONObject.accumulate("article_id", getPackageName());
+            jsonObject.accumulate("functionality", "ad_id");
+            jsonObject.accumulate("article_id", getPackageName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json = jSONObject.toString();
+        String json = jsonObject.toString();
         AppUtils.log("JSON", json);
         return json;
     }
@@ -208,18 +208,18 @@ public class Videos_U extends AppCompatActivity {
     public Boolean checkInternet() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
-            aVar.setTitle("Internet Connection Failed");
-            aVar.setCancelable(false);
-            aVar.setMessage("Please Check Your Internet connection ");
-            aVar.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle("Internet Connection Failed");
+            builder.setCancelable(false);
+            builder.setMessage("Please Check Your Internet connection ");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     // Retry runs the whole check again, so another dialog appears if the device is
                     // still offline.
                     checkInternet();
                 }
             });
-            aVar.show();
+            builder.show();
         } else {
             checkPermissions();
         }
@@ -258,7 +258,7 @@ public class Videos_U extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the storage permissions decide whether to continue. Camera and audio denials do not
         // block the fetch.
-        if (requestCode == AppConstants.Counter.count) {
+        if (requestCode == AppConstants.PermissionRequest.code) {
             if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1)) {
                 AppUtils.showToast(this, AppUtils.getString(this, R.string.external_storage_permission), 0);
             } else {

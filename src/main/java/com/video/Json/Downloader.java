@@ -3,6 +3,7 @@ package com.video.Json;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -24,7 +25,7 @@ public class Downloader {
             if (noConnectionListener != null) {
                 noConnectionListener.onNoConnection();
             } else {
-                AppUtils.showToast(context, AppUtils.getString(context, R.string.internet_not_available), 1);
+                AppUtils.showToast(context, AppUtils.getString(context, R.string.internet_not_available), Toast.LENGTH_LONG);
             }
 
         } else if (type != AppConstants.RequestType.DOWNLOAD) {
@@ -38,7 +39,7 @@ public class Downloader {
                     }
                     // The text "Connection Error" is treated as a failure, compared ignoring case.
                     if (result.equalsIgnoreCase("Connection Error")) {
-                        AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), 1);
+                        AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), Toast.LENGTH_LONG);
                         return;
                     }
                     ApiResponse adObject;
@@ -55,7 +56,7 @@ public class Downloader {
                             adObject = null;
                         }
                         if (adObject == null) {
-                            AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), 1);
+                            AppUtils.showToast(context, AppUtils.getString(context, R.string.connection_error), Toast.LENGTH_LONG);
                             return;
                         }
                         strCode = adObject.getCode();

@@ -3,6 +3,7 @@ package com.video.Json;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,11 +46,10 @@ public class Videos_U extends AppCompatActivity {
      * Below API 23 the permissions are granted at install, so the fetch starts at once.
      */
     private void checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // -1 is PERMISSION_DENIED. If any one of the five is missing, all five are requested
-            // again.
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1
-                    || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1 || checkSelfPermission("android.permission.CAMERA") == -1 || checkSelfPermission("android.permission.MODIFY_AUDIO_SETTINGS") == -1 || checkSelfPermission("android.permission.RECORD_AUDIO") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // If any one of the five is missing, all five are requested again.
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED
+                    || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_DENIED || checkSelfPermission("android.permission.MODIFY_AUDIO_SETTINGS") == PackageManager.PERMISSION_DENIED || checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
                 // The answer arrives in onRequestPermissionsResult under the same request code.
                 requestPermissions(new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -157,7 +158,7 @@ public class Videos_U extends AppCompatActivity {
                             // Errors are logged and shown, and the screen stays open.
                             @Override public void onError(String message) {
                                 Log.e("error",message);
-                                AppUtils.showToast(Videos_U.this, message, 1);
+                                AppUtils.showToast(Videos_U.this, message, Toast.LENGTH_LONG);
                             }
                         },
                         new NoConnectionListener() {
@@ -172,10 +173,10 @@ public class Videos_U extends AppCompatActivity {
 
     public void hideSystemUi()
     {
-        if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // Immersive sticky lets a swipe show the navigation bar briefly, then hides it again.
@@ -259,8 +260,8 @@ public class Videos_U extends AppCompatActivity {
         // Only the storage permissions decide whether to continue. Camera and audio denials do not
         // block the fetch.
         if (requestCode == AppConstants.PermissionRequest.code) {
-            if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1)) {
-                AppUtils.showToast(this, AppUtils.getString(this, R.string.external_storage_permission), 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)) {
+                AppUtils.showToast(this, AppUtils.getString(this, R.string.external_storage_permission), Toast.LENGTH_SHORT);
             } else {
                 fetchAdConfig();
             }

@@ -70,7 +70,6 @@ public class Downloader {
                         callback.onSuccess(adObject);
                     } else {
                         if (callback != null) {
-                            AppConstants.ResponseCode.failedCode.equalsIgnoreCase(strCode);
                             callback.onError(strMsg);
                         }
                     }
@@ -99,7 +98,7 @@ public class Downloader {
                         // Integer percent computed as b * 100 / f, e.g. b=512 and f=2048 give 25.
                         // Multiplying first keeps the division from truncating to 0. If f is 0,
                         // this throws ArithmeticException.
-                        progressListener.onProgress(Integer.parseInt(Long.toString((progress.b * 100L) / progress.f)));
+                        progressListener.onProgress((int) (progress.b * 100L / progress.f));
                     }
                 }
             }).K(new d.a.c_2() {
